@@ -25,6 +25,7 @@ import com.solverio.core.DrawView;
 import com.solverio.db.DrawDBAdapter;
 import com.solverio.define.Define;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -236,8 +237,8 @@ public class Draw extends Activity implements View.OnClickListener {
 		try {
 			Canvas c = new Canvas(b);
 			v.draw(c);
-			// This throws FileNotFoundException when the "draw" folder does not exist, because
-			// nothing creates it.
+			// The "draw" folder is created first, since the file can't be written without it.
+			new File(STORAGE_NAME).mkdirs();
 			FileOutputStream fos = new FileOutputStream(STORAGE_NAME+tile);
 			if (fos != null) {
 				b.compress(Bitmap.CompressFormat.PNG, 100, fos);
