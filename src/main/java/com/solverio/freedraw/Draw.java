@@ -194,8 +194,9 @@ public class Draw extends Activity implements View.OnClickListener {
 				// An empty name shows a hint and keeps the dialog open.
 				if(folderName.getText().length() >0 ){
 					// The file is written first and then the title is stored without ".png".
-					// Gallary adds ".png" back to find the file.
-					saveMediaStore(drawView, folderName.getText().toString() + ".png");
+					// Gallary adds ".png" back to find the file. If the file can't be written,
+					// nothing is stored and the dialog stays open.
+					if(!saveMediaStore(drawView, folderName.getText().toString() + ".png")) return;
 					mDrawDBAdapter.open();
 					mDrawDBAdapter.insert(folderName.getText().toString());
 					mDrawDBAdapter.close();
@@ -208,7 +209,7 @@ public class Draw extends Activity implements View.OnClickListener {
 		ad.show();
 	}
 	
-	public void saveMediaStore(View v, String tile){
+	public boolean saveMediaStore(View v, String tile){
 		Uri sStorageURI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		String STORAGE_NAME  = Environment.getExternalStorageDirectory().toString() + "/draw/";
 
@@ -230,9 +231,6 @@ public class Draw extends Activity implements View.OnClickListener {
 			contentValues.put("_data", value);
 		}
 		ContentResolver mContentResolver = getContentResolver();
-		// The MediaStore row is inserted before the file exists. If the write fails, the row
-		// remains anyway.
-		mContentResolver.insert(sStorageURI, contentValues);
 	 
 		try {
 			Canvas c = new Canvas(b);
@@ -244,12 +242,16 @@ public class Draw extends Activity implements View.OnClickListener {
 				b.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.close();
 			}
+			// The MediaStore row is inserted only once the file is written.
+			mContentResolver.insert(sStorageURI, contentValues);
 			Toast.makeText(Draw.this, getString(R.string.alram_save), 300).show();
+			return true;
 		} catch (FileNotFoundException e) {
 			Log.d("FileNotFoundException:", e.getMessage());
 		} catch (IOException e) {
 			Log.d("IOException: ", e.getMessage());
 		}
+		return false;
 	 
 	}
 		

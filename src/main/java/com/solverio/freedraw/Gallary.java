@@ -100,6 +100,7 @@ public class Gallary extends Activity{
 		 				} catch (FileNotFoundException e) 
 		 				{
 		 					e.printStackTrace();
+		 					Toast.makeText(this, "share failed!", 1).show();
 		 				}
 		 				break;
 		 }

@@ -154,12 +154,19 @@ public class DrawTest {
 	}
 
 	@Test
-	public void saveWithEmptyNameShowsHintAndSavesNothing() {
+	public void saveWithEmptyNameOrUnwritableFolderSavesNothing() throws Exception {
 		AlertDialog dialog = click(R.id.saveBtn);
 		dialog.findViewById(R.id.completeButton).performClick();
 		assertEquals(draw.getString(R.string.dialog_save), ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "draw").exists());
+		File folder = new File(Environment.getExternalStorageDirectory(), "draw");
+		assertFalse(folder.exists());
+		// A plain file named "draw" keeps the folder from being made, so the PNG can't be written.
+		assertTrue(folder.createNewFile());
+		((EditText) dialog.findViewById(R.id.folderName)).setText("cat");
+		dialog.findViewById(R.id.completeButton).performClick();
+		assertTrue(dialog.isShowing());
+		assertTrue(shadowOf(draw.getContentResolver()).getInsertStatements().isEmpty());
 		DrawDBAdapter db = new DrawDBAdapter(draw).open();
 		assertEquals(0, db.size());
 		db.close();
