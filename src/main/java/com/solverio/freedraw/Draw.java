@@ -102,12 +102,12 @@ public class Draw extends Activity implements View.OnClickListener {
 			showColorDialog(true);
 			// Choosing a color leaves eraser mode and returns to the basic brush.
 			if(isEraze) {
-				((DrawView)drawView).setBasic();
+				drawView.setBasic();
 				isEraze=false;
 			}
 			break;
 		case R.id.erazeBtn:
-			((DrawView)drawView).setEraze();
+			drawView.setEraze();
 			isEraze=true;
 			break;
 		case R.id.effectBtn:
@@ -122,14 +122,14 @@ public class Draw extends Activity implements View.OnClickListener {
 	public void showColorDialog(final boolean flag){
 		// The dialog starts at the current pen color. With flag true it sets the pen color,
 		// otherwise it fills a new page with the chosen color.
-		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, ((DrawView)drawView).getPencleColor(), new AmbilWarnaDialog.OnAmbilWarnaListener() {
+		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, drawView.getPencleColor(), new AmbilWarnaDialog.OnAmbilWarnaListener() {
 			@Override
 			public void onOk(AmbilWarnaDialog dialog, int color) {
 				
 				if(flag){
-					((DrawView)drawView).setPencleColor(color);
+					drawView.setPencleColor(color);
 				} else {
-					((DrawView)drawView).setNewPaper(color);
+					drawView.setNewPaper(color);
 				}
 				
 			}
@@ -150,7 +150,7 @@ public class Draw extends Activity implements View.OnClickListener {
 			switch(requestCode){
 			case Define.SIZE_SEEK:
 				int size = data.getIntExtra("SEEK", 25);
-				((DrawView)drawView).setSize(size);
+				drawView.setSize(size);
 				break;
 			}
 		}
@@ -171,13 +171,13 @@ public class Draw extends Activity implements View.OnClickListener {
 				// basic, blur, emboss.
 				switch(which){
 				case 0:
-					((DrawView)drawView).setBasic();
+					drawView.setBasic();
 					break;
 				case 1:
-					((DrawView)drawView).setBLUR();
+					drawView.setBLUR();
 					break;
 				case 2:
-					((DrawView)drawView).setEmboss();
+					drawView.setEmboss();
 					break;
 				}
 			}
@@ -267,7 +267,7 @@ public class Draw extends Activity implements View.OnClickListener {
 					showColorDialog(false);
 					break;
 				case 1:
-					((DrawView)drawView).setNewPaper(Color.WHITE);
+					drawView.setNewPaper(Color.WHITE);
 					break;
 				}
 			}
