@@ -170,13 +170,13 @@ public class Draw extends Activity implements View.OnClickListener {
 				// Which is the index into R.array.dialog_effect, so the array order must stay
 				// basic, blur, emboss.
 				switch(which){
-				case 0:
+				case Define.BASIC:
 					drawView.setBasic();
 					break;
-				case 1:
+				case Define.BLUR:
 					drawView.setBLUR();
 					break;
-				case 2:
+				case Define.EMBOSS:
 					drawView.setEmboss();
 					break;
 				}
