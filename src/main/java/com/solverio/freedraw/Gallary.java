@@ -78,7 +78,7 @@ public class Gallary extends Activity{
 		 		case 0:
 		 				// Removes only the database row; the PNG file stays on external storage.
 		 				deletePicture(index.get_id());
-		 				Toast.makeText(this, "delete success!", 1).show();
+		 				Toast.makeText(this, "delete success!", Toast.LENGTH_LONG).show();
 		 				itemList.remove(index);
 		 				adapter.notifyDataSetChanged();
 		 				break;
@@ -100,7 +100,7 @@ public class Gallary extends Activity{
 		 				} catch (FileNotFoundException e) 
 		 				{
 		 					e.printStackTrace();
-		 					Toast.makeText(this, "share failed!", 1).show();
+		 					Toast.makeText(this, "share failed!", Toast.LENGTH_LONG).show();
 		 				}
 		 				break;
 		 }
