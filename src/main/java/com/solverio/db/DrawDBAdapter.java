@@ -42,14 +42,14 @@ public class DrawDBAdapter {
 
     public long insert(String title) {
       ContentValues initialValues = new ContentValues();
-      initialValues.put("title", title);
+      initialValues.put(KEY_TITLE, title);
       return mDB.insert(TABLE_NAME, null, initialValues);
     }
 
     public boolean delete(long id) {
       // The id is a long concatenated into the clause, so no quoting is needed. Returns false when
       // no row matched.
-      return mDB.delete(TABLE_NAME, "id" + "=" + id, null) > 0;
+      return mDB.delete(TABLE_NAME, KEY_ROWID + "=" + id, null) > 0;
     }
     
     /**
@@ -61,7 +61,7 @@ public class DrawDBAdapter {
     
     public boolean updateTitle(long rowID, String title) {
         ContentValues args = new ContentValues();
-        args.put("title", title);
+        args.put(KEY_TITLE, title);
         return mDB.update(TABLE_NAME, args, KEY_ROWID + "=" + rowID, null) > 0;
       }
 
@@ -70,7 +70,7 @@ public class DrawDBAdapter {
      */
     public boolean updateEndDate(long rowID, String endDate) {
         ContentValues args = new ContentValues();
-        args.put("title", endDate);
+        args.put(KEY_TITLE, endDate);
         return mDB.update(TABLE_NAME, args, KEY_ROWID + "=" + rowID, null) > 0;
       }
 
