@@ -93,7 +93,7 @@ public class DrawDBAdapter {
      * Rows come back in SQLite's natural order. Returns an empty list, never null, when the table
      * is empty.
      */
-    public ArrayList<DBItem> getAlldate() {
+    public ArrayList<DBItem> getAllData() {
         ArrayList<DBItem> itemList = new ArrayList<DBItem>();
         Cursor cursor = mDB.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         if (cursor.getCount() > 0)

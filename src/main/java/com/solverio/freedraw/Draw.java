@@ -209,13 +209,13 @@ public class Draw extends Activity implements View.OnClickListener {
 		ad.show();
 	}
 	
-	public boolean saveMediaStore(View v, String tile){
+	public boolean saveMediaStore(View v, String title){
 		Uri sStorageURI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		String STORAGE_NAME  = Environment.getExternalStorageDirectory().toString() + "/draw/";
 
 		ContentValues contentValues = new ContentValues();
-		contentValues.put(MediaStore.Images.ImageColumns.TITLE, tile);
-		contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, tile);
+		contentValues.put(MediaStore.Images.ImageColumns.TITLE, title);
+		contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, title);
 		contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, "");
 		contentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().getTime());
 		contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
@@ -225,8 +225,8 @@ public class Draw extends Activity implements View.OnClickListener {
 		// off. RGB_565 has no alpha, so erased areas become opaque.
 		Bitmap b = Bitmap.createBitmap(drawView.getMyWidth(), drawView.getMyHeight()-200, Bitmap.Config.RGB_565);
 
-		if(STORAGE_NAME != null && tile != null ){
-			String value = STORAGE_NAME + tile;
+		if(STORAGE_NAME != null && title != null ){
+			String value = STORAGE_NAME + title;
 			// The MediaStore row points at the same path the PNG is written to below.
 			contentValues.put("_data", value);
 		}
@@ -237,7 +237,7 @@ public class Draw extends Activity implements View.OnClickListener {
 			v.draw(c);
 			// The "draw" folder is created first, since the file can't be written without it.
 			new File(STORAGE_NAME).mkdirs();
-			FileOutputStream fos = new FileOutputStream(STORAGE_NAME+tile);
+			FileOutputStream fos = new FileOutputStream(STORAGE_NAME+title);
 			if (fos != null) {
 				b.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.close();

@@ -73,18 +73,18 @@ public class Gallary extends Activity{
 		 AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		 // The context-menu position indexes itemList directly, so the list and the adapter must
 		 // stay in the same order.
-		 DBItem index = itemList.get(menuInfo.position);
+		 DBItem picture = itemList.get(menuInfo.position);
 		 switch (item.getItemId()) {
 		 		case 0:
 		 				// Removes only the database row; the PNG file stays on external storage.
-		 				deletePicture(index.get_id());
+		 				deletePicture(picture.get_id());
 		 				Toast.makeText(this, "delete success!", Toast.LENGTH_LONG).show();
-		 				itemList.remove(index);
+		 				itemList.remove(picture);
 		 				adapter.notifyDataSetChanged();
 		 				break;
 		 		case 1:
 		 				Intent intent = new Intent(Intent.ACTION_SEND);
-		 				String path = Environment.getExternalStorageDirectory().toString()+"/draw/" + index.getTitle()+".png";
+		 				String path = Environment.getExternalStorageDirectory().toString()+"/draw/" + picture.getTitle()+".png";
 		 				intent.setType("text/plain");
 		 				intent.setType("image/*");
 		 				
@@ -111,10 +111,10 @@ public class Gallary extends Activity{
 		
 		@Override
 		public void onItemClick(AdapterView parent, View v, int position, long id) {
-			Intent intend = new Intent(Gallary.this,Album.class);
+			Intent intent = new Intent(Gallary.this,Album.class);
 			// The path is rebuilt from the title, so renaming a title breaks the link to its file.
-			intend.putExtra("path",Environment.getExternalStorageDirectory().toString()+"/draw/" + itemList.get(position).getTitle() +".png");
-			startActivity(intend);
+			intent.putExtra("path",Environment.getExternalStorageDirectory().toString()+"/draw/" + itemList.get(position).getTitle() +".png");
+			startActivity(intent);
 		}
 	}; 
 	
@@ -128,7 +128,7 @@ public class Gallary extends Activity{
 	
 	public void drawScreen(){
 		mDrawDBAdapter.open();
-		itemList = mDrawDBAdapter.getAlldate();
+		itemList = mDrawDBAdapter.getAllData();
 		mDrawDBAdapter.close();
 	}
 	

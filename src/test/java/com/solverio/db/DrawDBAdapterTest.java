@@ -31,7 +31,7 @@ public class DrawDBAdapterTest {
 	public void insertedTitlesComeBackWithTheirIds() {
 		long cat = db.insert("cat");
 		long dog = db.insert("dog");
-		List<DBItem> items = db.getAlldate();
+		List<DBItem> items = db.getAllData();
 		assertEquals(2, items.size());
 		assertEquals(cat, items.get(0).get_id());
 		assertEquals("cat", items.get(0).getTitle());
@@ -60,7 +60,7 @@ public class DrawDBAdapterTest {
 		long cat = db.insert("cat");
 		assertTrue(db.updateTitle(cat, "lion"));
 		assertFalse(db.updateTitle(cat + 1, "dog"));
-		assertEquals("lion", db.getAlldate().get(0).getTitle());
+		assertEquals("lion", db.getAllData().get(0).getTitle());
 		assertEquals(1, db.size());
 	}
 }

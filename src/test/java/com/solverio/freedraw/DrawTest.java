@@ -149,7 +149,7 @@ public class DrawTest {
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
 		assertEquals(png.getPath(), row.getContentValues().getAsString("_data"));
 		DrawDBAdapter db = new DrawDBAdapter(draw).open();
-		assertEquals("cat", db.getAlldate().get(0).getTitle());
+		assertEquals("cat", db.getAllData().get(0).getTitle());
 		db.close();
 	}
 

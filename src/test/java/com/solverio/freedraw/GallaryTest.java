@@ -96,7 +96,7 @@ public class GallaryTest {
 		assertEquals(1, list.getCount());
 		assertEquals("dog", ((TextView) list.getChildAt(0).findViewById(R.id.pictureTv)).getText().toString());
 		DrawDBAdapter db = new DrawDBAdapter(gallary).open();
-		assertEquals("dog", db.getAlldate().get(0).getTitle());
+		assertEquals("dog", db.getAllData().get(0).getTitle());
 		assertEquals(1, db.size());
 		db.close();
 	}
