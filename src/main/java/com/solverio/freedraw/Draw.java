@@ -226,9 +226,8 @@ public class Draw extends Activity implements View.OnClickListener {
 		Bitmap b = Bitmap.createBitmap(drawView.getMyWidth(), drawView.getMyHeight()-200, Bitmap.Config.RGB_565);
 
 		if(STORAGE_NAME != null && title != null ){
-			String value = STORAGE_NAME + title;
 			// The MediaStore row points at the same path the PNG is written to below.
-			contentValues.put("_data", value);
+			contentValues.put("_data", STORAGE_NAME + title);
 		}
 		ContentResolver mContentResolver = getContentResolver();
 	 
